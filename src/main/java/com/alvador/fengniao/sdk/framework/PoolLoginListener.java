@@ -1,0 +1,6 @@
+package com.alvador.fengniao.sdk.framework;
+
+public interface PoolLoginListener {
+    public abstract void onLoginSuccess(PoolLoginInfo loginInfo);
+    public abstract void onLoginFailed(String msg);
+}
