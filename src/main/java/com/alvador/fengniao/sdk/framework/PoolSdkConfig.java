@@ -5,6 +5,8 @@ import android.content.Context;
 import java.io.InputStream;
 import java.util.HashMap;
 
+import com.mcxiaoke.packer.helper.PackerNg;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 

@@ -1,0 +1,7 @@
+package com.alvador.fengniao.sdk.framework;
+
+/**
+ * 渠道参数
+ */
+public class PoolChannelParams {
+}
