@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PoolReport {
     public static String open_id = ""; // 登录验证后的用户ID
-    private static Context context = null;
+    static Context context = null;
     /**
      * Events reported before init, such as "SDKinit", wait here and go out when init runs.
      */

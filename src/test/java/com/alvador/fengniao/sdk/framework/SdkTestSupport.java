@@ -40,6 +40,7 @@ class SdkTestSupport {
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.getApplicationInfo().sourceDir = marketApk.getPath();
+        PoolReport.context = null; // as in a new process, where init reports before PoolReport.init
         PoolSdkHelper.init(activity, (status, data) -> results.add(status + " " + data));
         return activity;
     }
