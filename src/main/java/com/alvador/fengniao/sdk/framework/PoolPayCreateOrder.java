@@ -125,16 +125,29 @@ public class PoolPayCreateOrder {
 							}
 						});
 					} else {
-						poolPayOrderListener.onCreateOrderFailed(jsonObject.getString("message"));
+						createOrderFailed(context, poolPayOrderListener, jsonObject.getString("message"));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					poolPayOrderListener.onCreateOrderFailed(e.toString());
+					createOrderFailed(context, poolPayOrderListener, e.toString());
 				} finally {
 					isRequestOnce = false;
 					PoolSdkDialog.dismissLoadingDialog();
 				}
 			}
 		}).start();
+	}
+
+	/**
+	 * 在UI线程回调创建订单失败，与成功回调一致
+	 */
+	private static void createOrderFailed(Activity context, final PoolPayOrderListener poolPayOrderListener, final String message) {
+		context.runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				poolPayOrderListener.onCreateOrderFailed(message);
+			}
+		});
 	}
 }

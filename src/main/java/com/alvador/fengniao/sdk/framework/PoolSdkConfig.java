@@ -24,10 +24,9 @@ public class PoolSdkConfig {
         // Every attribute of every start tag goes into one flat static map, whatever element it
         // sits on. The first value for a name wins, and a repeat call keeps the earlier keys. Any
         // exception is printed and swallowed, which leaves a partly filled map.
-        try {
-            // 打开项目目录下的配置文件
-            InputStream in = context.getResources().getAssets()
-                    .open("poolsdk.xml");
+        // 打开项目目录下的配置文件，读完或出错时关闭
+        try (InputStream in = context.getResources().getAssets()
+                    .open("poolsdk.xml")) {
             // 将配置文件构造成一个XmlPullParser对象
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
@@ -62,7 +61,7 @@ public class PoolSdkConfig {
             String market = PackerNg.getMarket(context);
             System.out.print("market:");
             System.out.print(market);
-            if (market != "") {
+            if (!"".equals(market)) {
                 // split takes a regex, so the caret is escaped. The first two pieces become
                 // channelparameter1 and channelparameter2.
                 String[] arr = market.split("\\^");

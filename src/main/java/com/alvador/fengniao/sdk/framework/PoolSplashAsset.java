@@ -30,8 +30,7 @@ public class PoolSplashAsset extends PoolSplashBaseImage {
             @Override
             protected Bitmap doInBackground(Object... params) {
                 Bitmap bitmap = null;
-                try {
-                    InputStream inputStream = context.getAssets().open(assetPath);
+                try (InputStream inputStream = context.getAssets().open(assetPath)) {
                     bitmap = BitmapFactory.decodeStream(inputStream);
                 } catch (IOException e) {
                     PoolSdkLog.logError("load asset splash failed : " + assetPath,e);

@@ -56,8 +56,7 @@ public class PoolSplashView {
             count++;
         }
         if (assetPaths.length > 0) {
-            try {
-                InputStream ins = activity.getAssets().open("poolsdk_splash/" + assetPaths[0]);
+            try (InputStream ins = activity.getAssets().open("poolsdk_splash/" + assetPaths[0])) {
                 Bitmap bitmap = BitmapFactory.decodeStream(ins);
                 imageView.setImageBitmap(bitmap);
             } catch (IOException e) {
@@ -74,11 +73,10 @@ public class PoolSplashView {
             public void handleMessage(Message msg) {
                 count--;
                 if (count > 0) {
-                    try {
-                        // The first image is shown up front. With 3 images, counts 2 and 1 show
-                        // indexes 1 and 2, then count 0 removes the overlay, after 6 seconds in
-                        // total.
-                        InputStream ins = activity.getAssets().open("poolsdk_splash/" + assetPaths[assetPaths.length - count]);
+                    // The first image is shown up front. With 3 images, counts 2 and 1 show
+                    // indexes 1 and 2, then count 0 removes the overlay, after 6 seconds in
+                    // total.
+                    try (InputStream ins = activity.getAssets().open("poolsdk_splash/" + assetPaths[assetPaths.length - count])) {
                         Bitmap bitmap = BitmapFactory.decodeStream(ins);
                         imageView.setImageBitmap(bitmap);
                     } catch (IOException e) {

@@ -156,9 +156,13 @@ public class PoolSdkHelperTest {
 
     @Test
     public void payWithARefusedOrderFails() throws Exception {
-        PoolSdkHelper.pay(new PoolPayInfo(PAY_JSON.replace("\"6\"", "\"0\"")), new PayResults());
+        PoolSdkHelper.pay(new PoolPayInfo(PAY_JSON.replace("\"6\"", "\"0\"")), new PayResults() {
+            @Override public void onPayFailed(String code, String message) {
+                super.onPayFailed(code, message + (Looper.myLooper() == Looper.getMainLooper() ? " on the UI thread" : ""));
+            }
+        });
         waitFor(() -> !results.isEmpty());
-        assertEquals(Collections.singletonList("payFailed -1 postAmount must be a positive number"), results);
+        assertEquals(Collections.singletonList("payFailed -1 postAmount must be a positive number on the UI thread"), results);
     }
 
     @Test
