@@ -74,7 +74,7 @@ public class PoolLoginChecker {
 	 * 开启登陆验证
 	 */
 	public void startCheck() {
-		PoolSdkDialog.showLoadingDialog(context, "登录验证中...");
+		PoolSdkDialog.showLoadingDialog(context, PoolSDKCode.POOLSDK_LOGIN_CHECK_LOADING_MSG);
 		new Thread(new Runnable() {
 			public void run() {
 				String loginCheckUrl = ""; // 登陆验证地址

@@ -104,7 +104,7 @@ public class PoolPayCreateOrder {
 		if (isRequestOnce) {
 			return;
 		}
-		PoolSdkDialog.showLoadingDialog(context, "订单创建中...");
+		PoolSdkDialog.showLoadingDialog(context, PoolSDKCode.POOLSDK_CREATE_ORDER_LOADING_MSG);
 		isRequestOnce = true;
 		new Thread(new Runnable() {
 			public void run() {

@@ -8,8 +8,8 @@ public class PoolSDKCode {
      * This is 11 and the init failure code is -11, so neither collides with the exit codes 1 and
      * -1.
      */
-    public final static int POOLSDK_INIT_SUCCESS = 1 * 10 + 1;
-    public final static int POOLSDK_INIT_FAIL = -1 * 10 - 1;
+    public final static int POOLSDK_INIT_SUCCESS = 11;
+    public final static int POOLSDK_INIT_FAIL = -11;
     public final static String $退出成功$ = "退出成功";
     public final static String $取消退出$ = "取消退出";
     public final static String $取消登陆$ = "取消登陆";

@@ -99,7 +99,7 @@ public class PoolSdkHelper {
                 if (!hasInit && callBackListener != null) {
                     // Code 11 tells the game init succeeded. It is sent only when the splash ends,
                     // not when init returns.
-                    callBackListener.poolSdkCallBack(11, "初始化成功");
+                    callBackListener.poolSdkCallBack(PoolSDKCode.POOLSDK_INIT_SUCCESS, PoolSDKCode.$初始化成功$);
                 }
             }
         });
@@ -381,12 +381,12 @@ public class PoolSdkHelper {
                 // Only call type "1" is reported as entering the game. Types "2" and "3" add no
                 // report. The role level must parse as an integer, or Integer.valueOf throws on
                 // the UI thread.
-                if (callType.equals("1")) {
+                if (callType.equals(PoolRoleInfo.Type_EnterGame)) {
                     PoolReport.reportEnterGame(poolRoleInfo.getRoleID(),
                             poolRoleInfo.getRoleName(), Integer.valueOf(poolRoleInfo.getRoleLevel()),
                             poolRoleInfo.getServerID(), poolRoleInfo.getServerName());
-                } else if (callType.equals("2")) {
-                } else if (callType.equals("3")) {
+                } else if (callType.equals(PoolRoleInfo.Type_CreateRole)) {
+                } else if (callType.equals(PoolRoleInfo.Type_RoleUpgrade)) {
                 }
 
             }
