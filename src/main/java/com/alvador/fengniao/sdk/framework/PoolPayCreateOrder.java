@@ -78,13 +78,13 @@ public class PoolPayCreateOrder {
 		StringBuffer parameterBuffer = new StringBuffer();
 		parameterBuffer.append("?");
 		if (mapData != null) {
-			Iterator<?> iterator = mapData.keySet().iterator();
+			Iterator<String> iterator = mapData.keySet().iterator();
 			String key = null;
 			String value = null;
 			while (iterator.hasNext()) {
-				key = (String) iterator.next();
+				key = iterator.next();
 				if (mapData.get(key) != null) {
-					value = (String) mapData.get(key);
+					value = mapData.get(key);
 				} else {
 					value = "";
 				}

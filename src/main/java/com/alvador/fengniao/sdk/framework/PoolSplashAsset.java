@@ -25,10 +25,10 @@ public class PoolSplashAsset extends PoolSplashBaseImage {
     void loadImage(final Activity context, final ImageView imageView, final LoadSplashCallback callback) {
         // Decoding happens in doInBackground. onPostExecute runs on the UI thread, where setting
         // the bitmap is allowed.
-        new AsyncTask<Object, Integer, Object>() {
+        new AsyncTask<String, Void, Bitmap>() {
 
             @Override
-            protected Bitmap doInBackground(Object... params) {
+            protected Bitmap doInBackground(String... params) {
                 Bitmap bitmap = null;
                 try (InputStream inputStream = context.getAssets().open(assetPath)) {
                     bitmap = BitmapFactory.decodeStream(inputStream);
@@ -39,13 +39,13 @@ public class PoolSplashAsset extends PoolSplashBaseImage {
             }
 
             @Override
-            protected void onPostExecute(Object result) {
+            protected void onPostExecute(Bitmap result) {
                 // A null result covers both an IOException and a stream BitmapFactory could not
                 // decode.
                 if (result == null) {
                     callback.onLoadFailed();
                 } else {
-                    imageView.setImageBitmap((Bitmap) result);
+                    imageView.setImageBitmap(result);
                     callback.onLoadSuccess();
                 }
             }

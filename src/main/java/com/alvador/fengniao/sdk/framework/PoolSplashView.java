@@ -27,9 +27,6 @@ public class PoolSplashView {
 
     public void showSplashView(final Activity activity, final PoolSplashListener poolSplashListener) {
 
-        // Reset so a repeated call starts from the first image.
-        count = 0;
-
         // 1.创建一个View对象 创建一个RelativeLayout
         final RelativeLayout relativeLayout = new RelativeLayout(activity);
         // 2.设置这个view的背景
@@ -51,10 +48,8 @@ public class PoolSplashView {
             PoolSdkLog.logError("load assets splash error",e);
         }
         PoolSdkLog.logInfo("assetsPaths size " + assetPaths.length);
-        // Leaves count equal to the number of images.
-        while (count < assetPaths.length) {
-            count++;
-        }
+        // Set on each call, so a repeated call starts from the first image.
+        count = assetPaths.length;
         if (assetPaths.length > 0) {
             try (InputStream ins = activity.getAssets().open("poolsdk_splash/" + assetPaths[0])) {
                 Bitmap bitmap = BitmapFactory.decodeStream(ins);
