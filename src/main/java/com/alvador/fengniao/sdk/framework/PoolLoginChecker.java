@@ -53,7 +53,7 @@ public class PoolLoginChecker {
 			json.put("userType", loginInfo.getUserType());
 			json.put("other", loginInfo.getOther());
 			json.put("di", Installation.id(context));
-			json.put("nt", PoolReport.GetNetworkType());
+			json.put("nt", PoolReport.getNetworkType());
 			json.put("gv", PoolReport.getVersion());
 			json.put("ot", PoolReport.getBuildInfo());
 			json.put("rl", PoolReport.getPhoneResolution());

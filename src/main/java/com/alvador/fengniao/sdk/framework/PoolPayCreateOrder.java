@@ -50,7 +50,7 @@ public class PoolPayCreateOrder {
 			json.put("userId", PoolReport.open_id);
 
 			json.put("di", Installation.id(context));
-			json.put("nt", PoolReport.GetNetworkType());
+			json.put("nt", PoolReport.getNetworkType());
 			json.put("gv", PoolReport.getVersion());
 			json.put("ot", PoolReport.getBuildInfo());
 			json.put("rl", PoolReport.getPhoneResolution());

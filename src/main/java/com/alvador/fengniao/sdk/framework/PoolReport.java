@@ -78,7 +78,7 @@ public class PoolReport {
         params.put("sdkSimpleName", PoolSdkConfig.getConfigByKey("sdksimplename"));
         params.put("sdkVersionCode", PoolSdkConfig.getConfigByKey("sdkversioncode"));
         params.put("di", Installation.id(context));
-        params.put("nt", GetNetworkType());
+        params.put("nt", getNetworkType());
         params.put("gv", getVersion());
         params.put("ot", getBuildInfo());
         params.put("rl", getPhoneResolution());
@@ -105,7 +105,7 @@ public class PoolReport {
     /**
      * 网络类型, such as WIFI or MOBILE, or NONE without a connection.
      */
-    public static String GetNetworkType() {
+    public static String getNetworkType() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info == null || !info.isConnected() ? "NONE" : info.getTypeName();

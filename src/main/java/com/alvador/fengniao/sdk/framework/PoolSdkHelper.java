@@ -40,8 +40,8 @@ public class PoolSdkHelper {
     private static void init(Activity context) {
         // Only landscape or portrait change PoolUtils.isLandscape. Any other orientation value
         // keeps the previous flag.
-        Configuration mConfiguration = context.getResources().getConfiguration(); ///获取设置的配置信息
-        int ori = mConfiguration.orientation; //获取屏幕方向
+        Configuration configuration = context.getResources().getConfiguration(); ///获取设置的配置信息
+        int ori = configuration.orientation; //获取屏幕方向
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             PoolUtils.isLandscape = true;
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
@@ -430,14 +430,14 @@ public class PoolSdkHelper {
     /**
      * 注销
      */
-    public static void logout(final Activity paramActivity) {
+    public static void logout(final Activity activity) {
 
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The channel gets the passed Activity. The stored context only supplies the UI
                 // thread.
-                gameProxy.logout(paramActivity);
+                gameProxy.logout(activity);
             }
         });
     }
@@ -454,11 +454,11 @@ public class PoolSdkHelper {
     /**
      * 切换账号
      */
-    public static void switchAccount(final Activity paramActivity) {
+    public static void switchAccount(final Activity activity) {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                gameProxy.switchAccount(paramActivity);
+                gameProxy.switchAccount(activity);
             }
         });
     }

@@ -61,7 +61,7 @@ public class PoolSplashView {
 
         final WindowManager windowManager = activity.getWindowManager();
         // FLAG_NOT_FOCUSABLE keeps key focus on the activity window underneath.
-        windowManager.addView(relativeLayout, createWMParames());
+        windowManager.addView(relativeLayout, createWMParams());
 
         // 每隔2秒切换下一张图片，全部显示完后移除闪屏
         final Handler handler = new Handler(activity.getMainLooper()) {
@@ -95,17 +95,17 @@ public class PoolSplashView {
         }
     }
 
-    private ViewGroup.LayoutParams createWMParames() {
+    private ViewGroup.LayoutParams createWMParams() {
 
-        WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
-        mParams.format = PixelFormat.TRANSLUCENT;
-        mParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.format = PixelFormat.TRANSLUCENT;
+        params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // Top-left gravity with fill-parent size covers the whole window.
-        mParams.gravity = Gravity.LEFT | Gravity.TOP;
-        mParams.width = ViewGroup.LayoutParams.FILL_PARENT;
-        mParams.height = ViewGroup.LayoutParams.FILL_PARENT;
-        mParams.x = 0;
-        return mParams;
+        params.gravity = Gravity.LEFT | Gravity.TOP;
+        params.width = ViewGroup.LayoutParams.FILL_PARENT;
+        params.height = ViewGroup.LayoutParams.FILL_PARENT;
+        params.x = 0;
+        return params;
     }
 
 }
